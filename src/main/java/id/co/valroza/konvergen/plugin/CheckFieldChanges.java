@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.sql.DataSource;
 
@@ -46,9 +47,8 @@ public class CheckFieldChanges extends DefaultApplicationPlugin {
                 String createdBy = x.getCreatedBy();
                 String createdByName = x.getCreatedByName();
                 LogUtil.info(this.getClass().getName(), "nik : " + x.getNik() + " , " + x.getNikOri());
-                // equals is called on the current value. A null current value throws here, and a
-                // null original against a non-null current counts as a change.
-                if (!x.getNik().equals(x.getNikOri())) {
+                // A null value on one side only counts as a change, and null on both sides does not.
+                if (!Objects.equals(x.getNik(), x.getNikOri())) {
                     // The count is raised before the insert. A failed insert is only logged, so
                     // the change still counts toward "Yes".
                     ++dataChanges;
@@ -57,82 +57,82 @@ public class CheckFieldChanges extends DefaultApplicationPlugin {
                     InsertDataChanges(createdBy, createdByName, "NIK", x.getNik(), x.getNikOri(), processId);
                 }
 
-                if (!x.getNama().equals(x.getNamaOri())) {
+                if (!Objects.equals(x.getNama(), x.getNamaOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Nama", x.getNama(), x.getNamaOri(), processId);
                 }
 
-                if (!x.getTempatLahir().equals(x.getTempatLahirOri())) {
+                if (!Objects.equals(x.getTempatLahir(), x.getTempatLahirOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Tempat Lahir", x.getTempatLahir(), x.getTempatLahirOri(), processId);
                 }
 
-                if (!x.getTanggalLahir().equals(x.getTanggalLahirOri())) {
+                if (!Objects.equals(x.getTanggalLahir(), x.getTanggalLahirOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Tanggal Lahir", x.getTanggalLahir(), x.getTanggalLahirOri(), processId);
                 }
 
-                if (!x.getJenisKelamin().equals(x.getJenisKelaminOri())) {
+                if (!Objects.equals(x.getJenisKelamin(), x.getJenisKelaminOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Jenis Kelamin", x.getJenisKelamin(), x.getJenisKelaminOri(), processId);
                 }
 
-                if (!x.getGolonganDarah().equals(x.getGolonganDarahOri())) {
+                if (!Objects.equals(x.getGolonganDarah(), x.getGolonganDarahOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Golongan Darah", x.getGolonganDarah(), x.getGolonganDarahOri(), processId);
                 }
 
-                if (!x.getAgama().equals(x.getAgamaOri())) {
+                if (!Objects.equals(x.getAgama(), x.getAgamaOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Agama", x.getAgama(), x.getAgamaOri(), processId);
                 }
 
-                if (!x.getStatusPerkawinan().equals(x.getStatusPerkawinanOri())) {
+                if (!Objects.equals(x.getStatusPerkawinan(), x.getStatusPerkawinanOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Status Perkawinan", x.getStatusPerkawinan(), x.getStatusPerkawinanOri(), processId);
                 }
 
-                if (!x.getPekerjaanKtp().equals(x.getPekerjaanKtpOri())) {
+                if (!Objects.equals(x.getPekerjaanKtp(), x.getPekerjaanKtpOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Pekerjaan", x.getPekerjaanKtp(), x.getPekerjaanKtpOri(), processId);
                 }
 
-                if (!x.getAlamat().equals(x.getAlamatOri())) {
+                if (!Objects.equals(x.getAlamat(), x.getAlamatOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Alamat", x.getAlamat(), x.getAlamatOri(), processId);
                 }
 
-                if (!x.getRtRw().equals(x.getRtRwOri())) {
+                if (!Objects.equals(x.getRtRw(), x.getRtRwOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "RT/RW", x.getRtRw(), x.getRtRwOri(), processId);
                 }
 
-                if (!x.getKelurahanDesa().equals(x.getKelurahanDesaOri())) {
+                if (!Objects.equals(x.getKelurahanDesa(), x.getKelurahanDesaOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Kelurahan/Desa", x.getKelurahanDesa(), x.getKelurahanDesaOri(), processId);
                 }
 
-                if (!x.getKecamatan().equals(x.getKecamatanOri())) {
+                if (!Objects.equals(x.getKecamatan(), x.getKecamatanOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Kecamatan", x.getKecamatan(), x.getKecamatanOri(), processId);
                 }
 
-                if (!x.getKotaKabupaten().equals(x.getKotaKabupatenOri())) {
+                if (!Objects.equals(x.getKotaKabupaten(), x.getKotaKabupatenOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Kota/Kab", x.getKotaKabupaten(), x.getKotaKabupatenOri(), processId);
                 }
 
-                if (!x.getProvinsi().equals(x.getProvinsiOri())) {
+                if (!Objects.equals(x.getProvinsi(), x.getProvinsiOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Provinsi", x.getProvinsi(), x.getProvinsiOri(), processId);
                 }
 
-                if (!x.getKewarganegaraan().equals(x.getKewarganegaraanOri())) {
+                if (!Objects.equals(x.getKewarganegaraan(), x.getKewarganegaraanOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Kewarganegaraan", x.getKewarganegaraan(), x.getKewarganegaraanOri(), processId);
                 }
 
-                if (!x.getBerlakuHingga().equals(x.getBerlakuHiggaOri())) {
+                if (!Objects.equals(x.getBerlakuHingga(), x.getBerlakuHiggaOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Berlaku Hingga", x.getBerlakuHingga(), x.getBerlakuHiggaOri(), processId);
                 }
@@ -148,12 +148,12 @@ public class CheckFieldChanges extends DefaultApplicationPlugin {
                 // getNPWPData does not set the NIK fields, so this logs whatever Konvergen holds
                 // for them by default.
                 LogUtil.info(this.getClass().getName(), "nik : " + x.getNik() + " , " + x.getNikOri());
-                if (!x.getNpwp().equals(x.getNpwpOri())) {
+                if (!Objects.equals(x.getNpwp(), x.getNpwpOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "NPWP", x.getNpwp(), x.getNpwpOri(), processId);
                 }
 
-                if (!x.getNama().equals(x.getNamaOri())) {
+                if (!Objects.equals(x.getNama(), x.getNamaOri())) {
                     ++dataChanges;
                     InsertDataChanges(createdBy, createdByName, "Nama", x.getNama(), x.getNamaOri(), processId);
                 }

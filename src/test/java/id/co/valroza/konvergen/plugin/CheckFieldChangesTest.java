@@ -68,6 +68,15 @@ public class CheckFieldChangesTest {
         run("ktp", unchanged);
         assertTrue(changes(unchanged).isEmpty());
         assertEquals("No", flag(unchanged));
+
+        Map<String, String> empty = ktpRow();
+        empty.put("c_agama", null);
+        empty.put("c_alamat", null);
+        empty.put("c_alamat_ori", null);
+        String withNull = insertRegistration(empty);
+        run("KTP", withNull);
+        assertEquals(Arrays.asList("Agama|c_agama_ori value|admin|admin|admin|admin|1"), changes(withNull));
+        assertEquals("Yes", flag(withNull));
     }
 
     @Test
@@ -76,6 +85,14 @@ public class CheckFieldChangesTest {
         run("NPWP", id);
         assertEquals(Arrays.asList("NPWP|01.234.567.8-901.000|01.234.567.8-901.001|admin|admin|admin|admin|1"), changes(id));
         assertEquals("Yes", flag(id));
+
+        Map<String, String> row = npwpRow();
+        row.put("c_nama", null);
+        String withNull = insertRegistration(row);
+        run("NPWP", withNull);
+        assertEquals(Arrays.asList("Nama|Siti|admin|admin|admin|admin|1",
+                "NPWP|01.234.567.8-901.000|01.234.567.8-901.001|admin|admin|admin|admin|1"), changes(withNull));
+        assertEquals("Yes", flag(withNull));
     }
 
     @Test
