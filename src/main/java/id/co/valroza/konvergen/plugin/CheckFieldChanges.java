@@ -132,9 +132,9 @@ public class CheckFieldChanges extends DefaultApplicationPlugin {
                     InsertDataChanges(createdBy, createdByName, "Kewarganegaraan", x.getKewarganegaraan(), x.getKewarganegaraanOri(), processId);
                 }
 
-                if (!Objects.equals(x.getBerlakuHingga(), x.getBerlakuHiggaOri())) {
+                if (!Objects.equals(x.getBerlakuHingga(), x.getBerlakuHinggaOri())) {
                     ++dataChanges;
-                    InsertDataChanges(createdBy, createdByName, "Berlaku Hingga", x.getBerlakuHingga(), x.getBerlakuHiggaOri(), processId);
+                    InsertDataChanges(createdBy, createdByName, "Berlaku Hingga", x.getBerlakuHingga(), x.getBerlakuHinggaOri(), processId);
                 }
 
             }
@@ -231,7 +231,7 @@ public class CheckFieldChanges extends DefaultApplicationPlugin {
                     konvergenData.setKewarganegaraan(rs.getString("c_kewarganegaraan"));
                     konvergenData.setKewarganegaraanOri(rs.getString("c_kewarganegaraan_ori"));
                     konvergenData.setBerlakuHingga(rs.getString("c_berlaku_hingga"));
-                    konvergenData.setBerlakuHiggaOri(rs.getString("c_berlaku_hingga_ori"));
+                    konvergenData.setBerlakuHinggaOri(rs.getString("c_berlaku_hingga_ori"));
                     konvergenData.setTipeIdentitas(rs.getString("c_tipe_identitas"));
                     konvergenData.setCreatedBy(rs.getString("createdBy"));
                     konvergenData.setCreatedByName(rs.getString("createdBy"));

@@ -50,13 +50,7 @@ public class Konvergen {
     private String kewarganegaraan;
     private String kewarganegaraanOri;
     private String berlakuHingga;
-    /**
-     * The partner of berlakuHingga is spelled berlakuHiggaOri, and its getter and setter follow
-     * that spelling. Renaming the field alone would leave getBerlakuHiggaOri and
-     * setBerlakuHiggaOri out of step with it. Renaming the methods changes the public names
-     * callers use.
-     */
-    private String berlakuHiggaOri;
+    private String berlakuHinggaOri;
     private String tipeIdentitas;
     private String npwp;
     private String npwpOri;
@@ -355,12 +349,12 @@ public class Konvergen {
         this.berlakuHingga = berlakuHingga;
     }
 
-    public String getBerlakuHiggaOri() {
-        return berlakuHiggaOri;
+    public String getBerlakuHinggaOri() {
+        return berlakuHinggaOri;
     }
 
-    public void setBerlakuHiggaOri(String berlakuHiggaOri) {
-        this.berlakuHiggaOri = berlakuHiggaOri;
+    public void setBerlakuHinggaOri(String berlakuHinggaOri) {
+        this.berlakuHinggaOri = berlakuHinggaOri;
     }
 
     public String getTipeIdentitas() {
