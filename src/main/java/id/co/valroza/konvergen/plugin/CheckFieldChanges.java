@@ -40,8 +40,7 @@ public class CheckFieldChanges extends DefaultApplicationPlugin {
         // The tipe_identitas match ignores case. Any value other than KTP or NPWP reads no data,
         // leaves the count at 0 and still writes "No".
         if ("KTP".equalsIgnoreCase(tipeIdentitas)) {
-            List<Konvergen> konvergen = new ArrayList<Konvergen>();
-            konvergen = getKTPData(processId);
+            List<Konvergen> konvergen = getKTPData(processId);
 
             for (Konvergen x : konvergen) {
                 String createdBy = x.getCreatedBy();
@@ -140,8 +139,7 @@ public class CheckFieldChanges extends DefaultApplicationPlugin {
             }
         } else if ("NPWP".equalsIgnoreCase(tipeIdentitas)) {
             // Only the NPWP number and the name are compared for this identity type.
-            List<Konvergen> konvergen = new ArrayList<Konvergen>();
-            konvergen = getNPWPData(processId);
+            List<Konvergen> konvergen = getNPWPData(processId);
             for (Konvergen x : konvergen) {
                 String createdBy = x.getCreatedBy();
                 String createdByName = x.getCreatedByName();
